@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    val activity = Robolectric.setupActivity(MainActivity::class.java)
+    val activity by lazy { Robolectric.setupActivity(MainActivity::class.java) }
     val back = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)
 
     @Test
@@ -38,9 +38,9 @@ class MainActivityTest {
     @Test
     fun rotation() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val config = Configuration(controller.get().resources.configuration)
-        config.orientation = Configuration.ORIENTATION_LANDSCAPE
         val before = controller.get()
+        val config = Configuration(before.resources.configuration)
+        config.orientation = Configuration.ORIENTATION_LANDSCAPE
         controller.configurationChange(config)
         assertSame(before, controller.get())
     }
