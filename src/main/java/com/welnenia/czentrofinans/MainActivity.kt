@@ -2,7 +2,7 @@ package com.welnenia.czentrofinans
 
 import android.content.res.Configuration
 import android.os.Bundle
-import android.support.v7.app.c
+import android.support.v7.app.AppCompatActivity
 import android.view.KeyEvent
 import android.webkit.CookieManager
 import android.webkit.CookieSyncManager
@@ -12,7 +12,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import java.util.Random
 
-class MainActivity : c() {
+class MainActivity : AppCompatActivity() {
 
     lateinit var webView: WebView
 
@@ -64,8 +64,8 @@ class MainActivity : c() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val actionBar = g()
-        actionBar?.b()
+        val actionBar = supportActionBar
+        actionBar?.hide()
         setContentView(R.layout.activity_main)
         // Must follow setContentView, or findViewById returns null and the cast throws; webView is
         // lateinit, so it must be assigned before setupWebView reads it.

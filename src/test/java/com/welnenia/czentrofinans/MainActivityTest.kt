@@ -20,7 +20,7 @@ class MainActivityTest {
         assertEquals(activity.getString(R.string.url), shadowOf(activity.webView).lastLoadedUrl)
         assertTrue(activity.webView.settings.javaScriptEnabled)
         assertTrue(CookieManager.getInstance().acceptCookie())
-        assertFalse(activity.actionBar!!.isShowing)
+        assertFalse(activity.supportActionBar!!.isShowing)
     }
 
     @Test
