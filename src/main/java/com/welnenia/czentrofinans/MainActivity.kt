@@ -44,9 +44,9 @@ class MainActivity : AppCompatActivity() {
     }
     // Sleeps for a random 1..20 nanoseconds
     fun pauseRandomly() {
-        val millis = Random().nextInt(20) + 1
+        val nanos = Random().nextInt(20) + 1
         try {
-            Thread.sleep(0, millis)
+            Thread.sleep(0, nanos)
         } catch (e: InterruptedException) {
             e.printStackTrace()
         }
@@ -64,12 +64,11 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val actionBar = supportActionBar
-        actionBar?.hide()
+        supportActionBar?.hide()
         setContentView(R.layout.activity_main)
-        // Must follow setContentView, or findViewById returns null and the cast throws; webView is
+        // Must follow setContentView, or findViewById returns null and the assignment throws; webView is
         // lateinit, so it must be assigned before setupWebView reads it.
-        webView = findViewById(R.id.webview) as WebView
+        webView = findViewById(R.id.webview)
         setupWebView()
     }
 
